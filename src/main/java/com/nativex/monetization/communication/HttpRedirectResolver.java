@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import com.nativex.common.OnTaskCompletedListener;
 
 import java.io.IOException;
+import java.net.URI;
 import java.net.URISyntaxException;
 
 import org.apache.http.Header;
@@ -138,13 +139,21 @@ public class HttpRedirectResolver extends AsyncTask<Uri, Integer, Uri> {
 
         Header location = response.getFirstHeader(LOCATION_HEADER);
         if (location != null) {
-            return Uri.parse(location.getValue());
+            Uri next = Uri.parse(location.getValue());
+            if (next.isRelative()) {
+                // a relative location is resolved against the uri that was requested
+                next = Uri.parse(new URI(uri.toString()).resolve(location.getValue()).toString());
+            }
+            return next;
         }
         return null;
     }
 
     @Override
     protected void onPostExecute(Uri result) {
+        if (client != testClient) {
+            client.getConnectionManager().shutdown();
+        }
         // Any exception thrown by the listener is caught and dropped here.
         try {
             if (taskCompletedListener != null) {

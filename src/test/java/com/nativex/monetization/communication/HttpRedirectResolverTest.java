@@ -43,7 +43,7 @@ public class HttpRedirectResolverTest {
 				if (path.equals("/first")) {
 					exchange.getResponseHeaders().add("Location", base + "/second");
 				} else if (path.equals("/second")) {
-					exchange.getResponseHeaders().add("Location", base + "/final");
+					exchange.getResponseHeaders().add("Location", "/final");
 				}
 				exchange.sendResponseHeaders(path.equals("/final") ? 200 : 302, -1);
 				exchange.close();
@@ -71,7 +71,7 @@ public class HttpRedirectResolverTest {
 	}
 
 	@Test
-	public void followsRedirectsToTheLastUrlWithTheUserAgent() throws Exception {
+	public void followsAbsoluteAndRelativeRedirectsToTheLastUrlWithTheUserAgent() throws Exception {
 		assertEquals(base + "/final", resolve("TestAgent/1.0", Uri.parse(base + "/first")));
 		assertEquals(3, userAgents.size());
 		assertEquals("TestAgent/1.0", userAgents.get(2));
