@@ -61,8 +61,8 @@ public class HttpRedirectResolver extends AsyncTask<Uri, Integer, Uri> {
 
         //register scheme for video streaming
         SchemeRegistry sr = client.getConnectionManager().getSchemeRegistry();
-        Scheme http = new Scheme(RTSP_PROTOCOL, new PlainSocketFactory(), RTSP_PORT);
-        sr.register(http);
+        Scheme rtsp = new Scheme(RTSP_PROTOCOL, new PlainSocketFactory(), RTSP_PORT);
+        sr.register(rtsp);
     }
 
     protected Uri doInBackground(Uri... urls) {
