@@ -289,10 +289,9 @@ public class DefaultTheme extends ThemeFromAssets
 		        MonetizationSharedDataManager.getContext().getResources().getDisplayMetrics());
 	    // RoundRectShape reads four (x, y) radius pairs, one per corner, so x is always one pixel
 	    // less than y.
-	    float[] arr = {radius - 1, radius, radius - 1, radius, radius - 1, radius, radius - 1, radius};
+	    float[] radii = {radius - 1, radius, radius - 1, radius, radius - 1, radius, radius - 1, radius};
 	    // No inset and no inner radii, so the result is a solid shape without a hole.
-	    RoundRectShape rect = new RoundRectShape(arr, null, null);
-	    return rect;
+	    return new RoundRectShape(radii, null, null);
 	}
 	
 	/**
@@ -376,17 +375,15 @@ public class DefaultTheme extends ThemeFromAssets
 						// Centred at (width/2, height/2) with a radius equal to the width, fading
 						// from fillColor2 at the centre to fillColor1, and mirrored beyond that.
 						// For a 300 x 100 drawable, the centre is (150, 50) and the radius is 300.
-						RadialGradient gradientBanner = new RadialGradient(width / 2, height / 2, width, fillColor2, fillColor1, Shader.TileMode.MIRROR);
-						return gradientBanner;					
+						return new RadialGradient(width / 2, height / 2, width, fillColor2, fillColor1, Shader.TileMode.MIRROR);					
 						// We don't default to the linerar gradient, so for every case of the switch, make sure to return!
 
 					default:
 						// The gradient runs top-down, but its length comes from the width. With
 						// width 300, fillColor2 is at y 0 and fillColor1 at y 200, then the
 						// gradient mirrors back toward fillColor2.
-						int gradientX = width * 2 / 3;
-						LinearGradient gradient = new LinearGradient(0, 0, 0, gradientX, fillColor2, fillColor1, Shader.TileMode.MIRROR);
-						return gradient;						
+						int gradientEndY = width * 2 / 3;
+						return new LinearGradient(0, 0, 0, gradientEndY, fillColor2, fillColor1, Shader.TileMode.MIRROR);						
 					}
 				}
 
