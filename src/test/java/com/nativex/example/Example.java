@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Plays the app: hands in its context and runs each job on the inputs given as system properties.
+ * Plays the app: hands in its context and runs each part on the inputs given as system properties.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Example {
